@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK, which is not served here: no ad is ever ready or loaded and no callback fires.
+package com.ironsource.mediationsdk.impressionData;
+
+public interface ImpressionDataListener {
+    void onImpressionSuccess(ImpressionData impressionData);
+}

@@ -1,13 +1,21 @@
-// Stand-in for the ad SDK, which is not served here: no ad is ever ready or loaded and no callback fires.
+// Stand-in for the ad SDK, which is not served here: no ad is ever ready, shown or loaded. The only
+// callback is a failed interstitial load (no fill), and only after a test sets interstitialNoFill.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ironsource.mediationsdk.impressionData.ImpressionDataListener;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 public class IronSource {
+    /** Set only by a test: each interstitial load then fails with no fill, as when offline. */
+    public static boolean interstitialNoFill;
+    private static InterstitialListener interstitialListener;
+
     /** No advertiser id is available without the real SDK. */
     public static String getAdvertiserId(Context context) {
         return null;
@@ -32,9 +40,21 @@ public class IronSource {
     }
 
     public static void setInterstitialListener(InterstitialListener listener) {
+        interstitialListener = listener;
     }
 
+    /** A failed load reaches the listener set by then, 1 ms later on the main thread. */
     public static void loadInterstitial() {
+        if (interstitialNoFill) {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (interstitialListener != null) {
+                        interstitialListener.onInterstitialAdLoadFailed(new IronSourceError());
+                    }
+                }
+            }, 1);
+        }
     }
 
     public static boolean isInterstitialReady() {

@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK, which is not served here: no ad is ever ready or loaded and no callback fires.
+// Stand-in for the ad SDK, which is not served here: no ad is ever ready, shown or loaded. The only
+// callback is a failed interstitial load (no fill), and only after a test sets interstitialNoFill.
 package com.ironsource.mediationsdk.sdk;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;

@@ -324,12 +324,8 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
              */
             @Override
             public void onInterstitialAdLoadFailed(IronSourceError error) {
-                // A load failure can arrive before any thumbnail was tapped. imgviewindex is then
-                // 0 and the call below leaves the screen as it is. After a tap, the detail view
-                // still opens without the ad, and a new interstitial is requested for the next
-                // tap.
-                IronSource.loadInterstitial();
-                WhenAdIsClosedOrNotLoadedEtc();
+                // A tap never waits for a load, as it opens the detail view itself when no ad is
+                // ready, so a failure changes nothing on screen. trivback requests the next ad.
             }
             /**
              * Invoked when the interstitial ad was opened.
@@ -381,7 +377,7 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
 
     /**
      * Runs once per thumbnail tap, whichever way the ad step ends: directly from the tap handler
-     * when no interstitial is ready, or from the close, load-failed and show-failed callbacks. It
+     * when no interstitial is ready, or from the close and show-failed callbacks. It
      * reads imgviewindex at that moment, so the index must already be set. Index n opens file
      * number 25 + n: 1 gives "26_orig.jpg" and 15 gives "40_orig.jpg". Any other value, including
      * the default 0 before any tap, changes nothing on screen.
@@ -761,9 +757,8 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
          * printed and the current wallpaper stays unchanged.
          */
         private void setWallpaper(String finalUrl){
-            try{
+            try (InputStream ins = new URL(finalUrl).openStream()) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(Wall3Activity.this);
-                InputStream ins = new URL(finalUrl).openStream();
                 // setStream reads the whole stream on this background thread.
                 wallpaperManager.setStream(ins);
             }
@@ -885,7 +880,7 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
 
         // The name carries the time to the second. Two captures in the same second get the same
         // name, and FileOutputStream overwrites the earlier file.
-        File imagePath = new File(folder,getString(R.string.pic_name)+date+".jpg");
+        File imagePath = new File(folder,getString(R.string.pic_name)+date+".png");
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagePath);
@@ -914,9 +909,9 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
 
     private String getCurrentDateAndTime() {
         Calendar c = Calendar.getInstance();
-        // The pattern gives year-month-day-hour:minute:second with zero padding, in the device's
-        // default time zone.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        // The pattern gives year-month-day-hour-minute-second with zero padding, in the device's
+        // default time zone. It has no colons, which shared storage rejects in file names.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String formattedDate = df.format(c.getTime());
         return formattedDate;
     }
@@ -973,11 +968,10 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
             Bitmap mIcon11 = null;
-            try {
-                InputStream in = new java.net.URL(urldisplay).openStream();
+            try (InputStream in = new java.net.URL(urldisplay).openStream()) {
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return mIcon11;

@@ -240,10 +240,8 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
              */
             @Override
             public void onInterstitialAdLoadFailed(IronSourceError e) {
-                // Requests a fresh ad for the next tap while still opening the chosen wallpaper,
-                // so a failed load never blocks the user.
-                IronSource.loadInterstitial();
-                WhenAdIsClosedOrNotLoadedEtc();
+                // A tap with no ad ready has already opened the wallpaper, so a failed load never
+                // blocks the user and opens nothing. trivback requests the next ad.
             }
 
             @Override
@@ -288,10 +286,9 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
     }
 
     /**
-     * Runs after the interstitial closes, fails to show or fails to load, or directly when no ad
-     * is ready. It swaps the thumbnail grid for the large view and loads the full image for
-     * imgviewindex. With index 0, such as a load failure at startup before any tap, it does
-     * nothing.
+     * Runs after the interstitial closes or fails to show, or directly when no ad is ready. It
+     * swaps the thumbnail grid for the large view and loads the full image for imgviewindex. With
+     * index 0 it does nothing.
      */
     private void WhenAdIsClosedOrNotLoadedEtc(){
 
@@ -645,9 +642,9 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
      * or wallpaper, is only printed, and the caller has already shown its toast.
      */
     private void setWallpaper(String URL){
-        try {
+        try (InputStream in = new URL(URL).openStream()) {
             WallpaperManager wallmgr = WallpaperManager.getInstance(Wall4Activity.this);
-            wallmgr.setStream(new URL(URL).openStream());
+            wallmgr.setStream(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -668,11 +665,10 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
             Bitmap MyBImage = null;
-            try {
-                InputStream in = new URL(urldisplay).openStream();
+            try (InputStream in = new URL(urldisplay).openStream()) {
                 MyBImage = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return MyBImage;
@@ -778,7 +774,7 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
 
         // The name has one-second resolution, so two saves in the same second reuse a name and
         // FileOutputStream replaces the earlier file.
-        File imagePath = new File(folder, getString(R.string.pic_name) + extr + ".jpg");
+        File imagePath = new File(folder, getString(R.string.pic_name) + extr + ".png");
         try {
             FileOutputStream fos = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -807,8 +803,8 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
     private String getCurrentDateAndTime() {
         Calendar c = Calendar.getInstance();
         // Uses the default locale and time zone. The pattern yields 19 characters, four-digit year
-        // to two-digit seconds.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss" );
+        // to two-digit seconds, with no colons, which shared storage rejects in file names.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss" );
         String formattedDate = df.format(c.getTime());
         return formattedDate;
     }

@@ -227,8 +227,8 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
 
     /**
      * Starts loading an ad and registers the listener that opens the picker once an ad is closed
-     * or fails. It is called from onCreate, so that load is already running before any button is
-     * tapped.
+     * or fails to show. It is called from onCreate, so that load is already running before any
+     * button is tapped.
      */
     void ShowInterstitial() {
         IronSource.loadInterstitial();
@@ -250,9 +250,7 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
              */
             @Override
             public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
-                // A failed load also opens the picker, including the load started from onCreate,
-                // so the picker can appear without a button tap.
-                setLiveWallpaper();
+                // Opens nothing: a tap with no ad ready has already opened the picker itself.
             }
 
             /**

@@ -2,17 +2,23 @@ package com.blogspot.norvara.MashleMagicAndMuscleWall;
 
 import static com.blogspot.norvara.MashleMagicAndMuscleWall.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallLiveActivityTest {
@@ -29,6 +35,22 @@ public class WallLiveActivityTest {
             assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.getAction());
             assertEquals(new ComponentName(activity, MyLWPService2.class),
                     picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        }
+    }
+
+    @Test
+    public void aFailedAdLoadOpensNoPicker() {
+        IronSource.interstitialNoFill = true;
+        try {
+            WallLiveActivity activity = Robolectric.buildActivity(WallLiveActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            activity.findViewById(R.id.mbg1).performClick();
+            assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(activity).getNextStartedActivity().getAction());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            IronSource.interstitialNoFill = false;
         }
     }
 

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import org.junit.Before;
@@ -113,6 +114,22 @@ public abstract class WallScreenTest {
     }
 
     @Test
+    public void aFailedAdLoadAfterBackLeavesTheGrid() {
+        IronSource.interstitialNoFill = true;
+        try {
+            thumbnail(2).performClick();
+            tap(activity, "Back");
+            later(1);
+            finishDownloads();
+            assertEquals(View.VISIBLE, visibility(R.id.sv));
+            assertEquals(View.GONE, visibility(R.id.triv));
+            assertEquals("1x1", shown(activity.findViewById(R.id.triVimageView)));
+        } finally {
+            IronSource.interstitialNoFill = false;
+        }
+    }
+
+    @Test
     public void setSetsTheChosenFullImageAsWallpaper() {
         WallpaperManager wallpapers = WallpaperManager.getInstance(activity);
         for (int k = 1; k <= thumbnails; k++) {
@@ -152,7 +169,7 @@ public abstract class WallScreenTest {
         File[] saved = folder().listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName(), Pattern.matches(Pattern.quote(activity.getString(R.string.pic_name))
-                + "\\d{4}-\\d\\d-\\d\\d-\\d\\d:\\d\\d:\\d\\d\\.jpg", saved[0].getName()));
+                + "\\d{4}-\\d\\d-\\d\\d-\\d\\d-\\d\\d-\\d\\d\\.png", saved[0].getName()));
         byte[] head = new byte[4];
         try (FileInputStream in = new FileInputStream(saved[0])) {
             assertEquals(4, in.read(head));

@@ -35,7 +35,7 @@ public class MyLWPService2 extends WallpaperService {
         }
 
         private void draw(SurfaceHolder holder) {
-            int greenScore2 = getSharedPreferences("greenData2", 0).getInt("greenkey2", 1);
+            int greenScore2 = getSharedPreferences("greenData2", MODE_PRIVATE).getInt("greenkey2", 1);
             Bitmap background = BitmapFactory.decodeResource(getResources(),
                     greenScore2 == 2 ? R.drawable.lwp_bg2 : R.drawable.lwp_bg1);
             Canvas canvas = holder.lockCanvas();

@@ -790,7 +790,7 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
 
     public void trivScreen(View v){
         // The capture runs only on API 23 and above. On API 22 and below this method does nothing.
-        if(Build.VERSION.SDK_INT > 22) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             // Check if we have write permission
             if(ActivityCompat.checkSelfPermission( this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                 // The storage permission has been granted

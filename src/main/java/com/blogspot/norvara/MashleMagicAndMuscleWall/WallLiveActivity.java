@@ -58,11 +58,11 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
         // One-element arrays let the anonymous click listeners below overwrite values held in
         // final locals.
         final SharedPreferences [] greenPrefs = {getSharedPreferences (
-                "greenData", 0)};
+                "greenData", MODE_PRIVATE)};
         final int [] greenScore = {greenPrefs[0].getInt("greenkey", 0)};
 
         final SharedPreferences [] greenPrefs2 = {getSharedPreferences (
-                "greenData2", 0)};
+                "greenData2", MODE_PRIVATE)};
         final int [] greenScore2 = {greenPrefs2[0].getInt("greenkey2", 0)};
 
         Button Mlwppr1bg1 = findViewById(R.id.mbg1);
@@ -78,7 +78,7 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
             public void onClick(View view) {
                 greenScore[0] = 1;
                 greenPrefs[0] = getApplicationContext().getSharedPreferences(
-                        "greenData", 0); // 0 - for private mode
+                        "greenData", MODE_PRIVATE);
                 SharedPreferences.Editor editor = greenPrefs[0].edit();
                 //Storing Data using put method
 
@@ -87,7 +87,7 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
 
                 greenScore2[0] = 1;
                 greenPrefs2[0] = getApplicationContext().getSharedPreferences(
-                        "greenData2", 0); // 0 - for private mode
+                        "greenData2", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = greenPrefs2[0].edit();
                 //Storing Data using put method
 
@@ -110,7 +110,7 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
             public void onClick(View view) {
                 greenScore[0] = 1;
                 greenPrefs[0] = getApplicationContext().getSharedPreferences(
-                        "greenData", 0); // 0 - for private mode
+                        "greenData", MODE_PRIVATE);
                 SharedPreferences.Editor editor = greenPrefs[0].edit();
                 //Storing Data using put method
 
@@ -119,7 +119,7 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
 
                 greenScore2[0] = 1;
                 greenPrefs2[0] = getApplicationContext().getSharedPreferences(
-                        "greenData2", 0); // 0 - for private mode
+                        "greenData2", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = greenPrefs2[0].edit();
                 //Storing Data using put method
 
@@ -138,7 +138,7 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
             public void onClick(View view) {
                 greenScore[0] = 2;
                 greenPrefs[0] = getApplicationContext().getSharedPreferences(
-                        "greenData", 0); // 0 - for private mode
+                        "greenData", MODE_PRIVATE);
                 SharedPreferences.Editor editor = greenPrefs[0].edit();
                 //Storing Data using put method
 
@@ -147,7 +147,7 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
 
                 greenScore2[0] = 2;
                 greenPrefs2[0] = getApplicationContext().getSharedPreferences(
-                        "greenData2", 0); // 0 - for private mode
+                        "greenData2", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = greenPrefs2[0].edit();
                 //Storing Data using put method
 
@@ -166,7 +166,7 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
             public void onClick(View view) {
                 greenScore[0] = 2;
                 greenPrefs[0] = getApplicationContext().getSharedPreferences(
-                        "greenData", 0); // 0 - for private mode
+                        "greenData", MODE_PRIVATE);
                 SharedPreferences.Editor editor = greenPrefs[0].edit();
                 //Storing Data using put method
 
@@ -175,7 +175,7 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
 
                 greenScore2[0] = 2;
                 greenPrefs2[0] = getApplicationContext().getSharedPreferences(
-                        "greenData2", 0); // 0 - for private mode
+                        "greenData2", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = greenPrefs2[0].edit();
                 //Storing Data using put method
 

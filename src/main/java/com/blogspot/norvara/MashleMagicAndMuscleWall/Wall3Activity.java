@@ -287,8 +287,7 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
             // missed.
             IronSource.loadBanner(mIronSourceBannerLayout);
         } else {
-            Toast toast = Toast.makeText(getApplicationContext(), "IronSource.createBanner returned null", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getApplicationContext(), "IronSource.createBanner returned null", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -912,8 +911,7 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
         // The pattern gives year-month-day-hour-minute-second with zero padding, in the device's
         // default time zone. It has no colons, which shared storage rejects in file names.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
     //Ensures that the user is in immersive mode when there is a transition from one ad to another.

@@ -759,8 +759,7 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
         Bitmap bitmap = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         rootView.draw(canvas);
-        Bitmap rootBitmap = bitmap;
-        return rootBitmap;
+        return bitmap;
     }
 
     /**
@@ -810,8 +809,7 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
         // Uses the default locale and time zone. The pattern yields 19 characters, four-digit year
         // to two-digit seconds, with no colons, which shared storage rejects in file names.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss" );
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
     /**

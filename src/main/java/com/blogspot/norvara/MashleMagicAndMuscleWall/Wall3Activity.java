@@ -48,10 +48,10 @@ import java.util.Calendar;
 
 public class Wall3Activity extends Activity implements ImpressionDataListener{
     /**
-     * SPLASH_TIME_OUT is the capture delay, SPLASH_TIME_OUT2 is the delay before the layout is
-     * restored, and SPLASH_TIME_OUT3 is the base for the hint delays. All are in milliseconds.
+     * The delays, in milliseconds, of the capture, of restoring the layout after it, and the base
+     * for the scroll hint.
      */
-    private static int SPLASH_TIME_OUT = 3000, SPLASH_TIME_OUT2 = 4000, SPLASH_TIME_OUT3 = 3000;
+    private static int CAPTURE_DELAY = 3000, RESTORE_DELAY = 4000, HINT_DELAY = 3000;
     /**
      * Base prefix for every image. A number and a suffix ("thumb.jpg" or "_orig.jpg") are appended
      * directly, with no separator.
@@ -78,7 +78,7 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
         IronSource.shouldTrackNetworkState(this, true);
         // Invoke the  interstitial ad
         IronSource.loadInterstitial();
-        ShowInterstitial();
+        setUpInterstitial();
 
         /**
          *  Immersive mode: Set the content to appear under the system bars so that the
@@ -309,7 +309,7 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
      * Only registers the interstitial listener and shows nothing itself. Showing happens in the
      * thumbnail tap handlers when isInterstitialReady is true.
      */
-    void ShowInterstitial(){
+    void setUpInterstitial(){
         IronSource.setInterstitialListener(new InterstitialListener() {
             /**
              * Invoked when the interstitial ad was loaded successfully.
@@ -507,21 +507,21 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
     //Displays a toast message briefing user to scroll down on the initial activity.
     private void message(){
 
-        // Shows the hint twice: first at SPLASH_TIME_OUT3 / 6 = 3000 / 6 = 500 ms (integer
-        // division), then at SPLASH_TIME_OUT3 + 500 = 3500 ms.
+        // Shows the hint twice: first at HINT_DELAY / 6 = 3000 / 6 = 500 ms (integer
+        // division), then at HINT_DELAY + 500 = 3500 ms.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(getApplicationContext(), "Scroll Down to see all wallpapers!", Toast.LENGTH_LONG).show();
             }
-        }, SPLASH_TIME_OUT3/6);
+        }, HINT_DELAY/6);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(getApplicationContext(), "Scroll Down to see all wallpapers!", Toast.LENGTH_LONG).show();
             }
-        }, SPLASH_TIME_OUT3+500);
+        }, HINT_DELAY+500);
 
     }
 
@@ -822,7 +822,7 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
                     public void run() {
                         saveBitmap(takeScreenshot());
                     }
-                }, SPLASH_TIME_OUT);
+                }, CAPTURE_DELAY);
 
 
                 // Puts back the detail layout that was changed for the capture: 60 px side
@@ -842,7 +842,7 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
                         Toast.makeText(getApplicationContext(),
                                 getString(R.string.done), Toast.LENGTH_LONG).show();
                     }
-                }, SPLASH_TIME_OUT2);
+                }, RESTORE_DELAY);
             }
             else{
                 // Without the permission only the request is made. The capture is not started in
@@ -965,14 +965,14 @@ public class Wall3Activity extends Activity implements ImpressionDataListener{
 
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try (InputStream in = new java.net.URL(urldisplay).openStream()) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         protected void onPostExecute(Bitmap result) {

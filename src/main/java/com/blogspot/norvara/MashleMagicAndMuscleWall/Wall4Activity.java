@@ -52,9 +52,9 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
     private FrameLayout mBannerParentLayout;
     private Placement mPlacement;
     private final String TAG = "DemoActivity";
-    private static int SPLASH_TIME_OUT = 3000;
-    private static int SPLASH_TIME_OUT2 = 4000;
-    private static int SPLASH_TIME_OUT3 = 3000;
+    private static int CAPTURE_DELAY = 3000;
+    private static int RESTORE_DELAY = 4000;
+    private static int HINT_DELAY = 3000;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
         IronSource.getAdvertiserId(this);
         IronSource.shouldTrackNetworkState(this, true);
         IronSource.loadInterstitial();
-        Wall4Activity.this.ShowInterstitial();
+        setUpInterstitial();
 
         //Hide UI
         this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -234,7 +234,7 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
      * already be set when an ad is shown. onCreate calls this after loadInterstitial, and load
      * callbacks only reach whichever listener is set when they fire.
      */
-    void ShowInterstitial() {
+    void setUpInterstitial() {
         IronSource.setInterstitialListener(new InterstitialListener() {
             @Override
             public void onInterstitialAdReady() {
@@ -646,8 +646,8 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
      * Streams the image straight into WallpaperManager with no local copy. Every failure, network
      * or wallpaper, is only printed, and the caller has already shown its toast.
      */
-    private void setWallpaper(String URL){
-        try (InputStream in = new URL(URL).openStream()) {
+    private void setWallpaper(String finalUrl){
+        try (InputStream in = new URL(finalUrl).openStream()) {
             WallpaperManager wallmgr = WallpaperManager.getInstance(Wall4Activity.this);
             wallmgr.setStream(in);
         } catch (Exception e) {
@@ -669,14 +669,14 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
         @Override
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
-            Bitmap MyBImage = null;
+            Bitmap bitmap = null;
             try (InputStream in = new URL(urldisplay).openStream()) {
-                MyBImage = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
-            return MyBImage;
+            return bitmap;
         }
 
         @Override
@@ -722,7 +722,7 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
                         public void run() {
                             saveBitmap(Wall4Activity.this.takeScreenshot());
                         }
-                    }, SPLASH_TIME_OUT);
+                    }, CAPTURE_DELAY);
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -741,7 +741,7 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
                             llButtons.setVisibility(View.VISIBLE);
                             Toast.makeText(getApplicationContext(), getString(R.string.done), Toast.LENGTH_LONG).show();
                         }
-                    }, SPLASH_TIME_OUT2);
+                    }, RESTORE_DELAY);
                 }
                 else {
                     requestPermissions(PERMISSIONS, REQUEST_CODE);
@@ -769,7 +769,7 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
      */
     public void saveBitmap(Bitmap bitmap) {
         String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + getString(R.string.folder);
-        String extr = getCurrentDateAndTime();
+        String date = getCurrentDateAndTime();
 
         File folder = new File(folderPath);
         if(!folder.exists()) {
@@ -778,7 +778,7 @@ public class Wall4Activity extends Activity  implements ImpressionDataListener  
 
         // The name has one-second resolution, so two saves in the same second reuse a name and
         // FileOutputStream replaces the earlier file.
-        File imagePath = new File(folder, getString(R.string.pic_name) + extr + ".png");
+        File imagePath = new File(folder, getString(R.string.pic_name) + date + ".png");
         try {
             FileOutputStream fos = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);

@@ -44,7 +44,7 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
         IronSource.shouldTrackNetworkState(this, true);
 
         //ad
-        ShowInterstitial();
+        setUpInterstitial();
 
 
         //valued fullscreen
@@ -230,7 +230,7 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
      * or fails to show. It is called from onCreate, so that load is already running before any
      * button is tapped.
      */
-    void ShowInterstitial() {
+    void setUpInterstitial() {
         IronSource.loadInterstitial();
         IronSource.setInterstitialListener(new InterstitialListener() {
 

@@ -35,9 +35,9 @@ public class MyLWPService2 extends WallpaperService {
         }
 
         private void draw(SurfaceHolder holder) {
-            int greenScore2 = getSharedPreferences("greenData2", MODE_PRIVATE).getInt("greenkey2", 1);
+            int greenChoice2 = getSharedPreferences("greenData2", MODE_PRIVATE).getInt("greenkey2", 1);
             Bitmap background = BitmapFactory.decodeResource(getResources(),
-                    greenScore2 == 2 ? R.drawable.lwp_bg2 : R.drawable.lwp_bg1);
+                    greenChoice2 == 2 ? R.drawable.lwp_bg2 : R.drawable.lwp_bg1);
             Canvas canvas = holder.lockCanvas();
             if (canvas != null) {
                 canvas.drawBitmap(background, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);

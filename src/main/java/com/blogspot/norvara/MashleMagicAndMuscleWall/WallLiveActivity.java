@@ -59,39 +59,39 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
         // final locals.
         final SharedPreferences [] greenPrefs = {getSharedPreferences (
                 "greenData", MODE_PRIVATE)};
-        final int [] greenScore = {greenPrefs[0].getInt("greenkey", 0)};
+        final int [] greenChoice = {greenPrefs[0].getInt("greenkey", 0)};
 
         final SharedPreferences [] greenPrefs2 = {getSharedPreferences (
                 "greenData2", MODE_PRIVATE)};
-        final int [] greenScore2 = {greenPrefs2[0].getInt("greenkey2", 0)};
+        final int [] greenChoice2 = {greenPrefs2[0].getInt("greenkey2", 0)};
 
-        Button Mlwppr1bg1 = findViewById(R.id.mbg1);
-        Button Mlwppr1bg2 = findViewById(R.id.mbg2);
-        Button Mlwppr1bg3 = findViewById(R.id.mbg3);
-        Button Mlwppr1bg4 = findViewById(R.id.mbg4);
+        Button bgButton1 = findViewById(R.id.mbg1);
+        Button bgButton2 = findViewById(R.id.mbg2);
+        Button bgButton3 = findViewById(R.id.mbg3);
+        Button bgButton4 = findViewById(R.id.mbg4);
 
 
         // The first two buttons store 1 and the last two store 2, in both greenkey and greenkey2.
         // The values are written before the picker can open, so they are already stored when it
         // starts.
-        Mlwppr1bg1.setOnClickListener(new View.OnClickListener() {
+        bgButton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                greenScore[0] = 1;
+                greenChoice[0] = 1;
                 greenPrefs[0] = getApplicationContext().getSharedPreferences(
                         "greenData", MODE_PRIVATE);
                 SharedPreferences.Editor editor = greenPrefs[0].edit();
                 //Storing Data using put method
 
-                editor.putInt("greenkey", greenScore[0]);
+                editor.putInt("greenkey", greenChoice[0]);
                 editor.apply();
 
-                greenScore2[0] = 1;
+                greenChoice2[0] = 1;
                 greenPrefs2[0] = getApplicationContext().getSharedPreferences(
                         "greenData2", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = greenPrefs2[0].edit();
                 //Storing Data using put method
 
-                editor2.putInt("greenkey2", greenScore2[0]);
+                editor2.putInt("greenkey2", greenChoice2[0]);
 
                 editor2.apply();
 
@@ -106,24 +106,24 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
             }
             }
         });
-        Mlwppr1bg2.setOnClickListener(new View.OnClickListener() {
+        bgButton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                greenScore[0] = 1;
+                greenChoice[0] = 1;
                 greenPrefs[0] = getApplicationContext().getSharedPreferences(
                         "greenData", MODE_PRIVATE);
                 SharedPreferences.Editor editor = greenPrefs[0].edit();
                 //Storing Data using put method
 
-                editor.putInt("greenkey", greenScore[0]);
+                editor.putInt("greenkey", greenChoice[0]);
                 editor.apply();
 
-                greenScore2[0] = 1;
+                greenChoice2[0] = 1;
                 greenPrefs2[0] = getApplicationContext().getSharedPreferences(
                         "greenData2", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = greenPrefs2[0].edit();
                 //Storing Data using put method
 
-                editor2.putInt("greenkey2", greenScore2[0]);
+                editor2.putInt("greenkey2", greenChoice2[0]);
 
                 editor2.apply();
                 if (IronSource.isInterstitialReady()) {
@@ -134,24 +134,24 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
             }
             }
         });
-        Mlwppr1bg3.setOnClickListener(new View.OnClickListener() {
+        bgButton3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                greenScore[0] = 2;
+                greenChoice[0] = 2;
                 greenPrefs[0] = getApplicationContext().getSharedPreferences(
                         "greenData", MODE_PRIVATE);
                 SharedPreferences.Editor editor = greenPrefs[0].edit();
                 //Storing Data using put method
 
-                editor.putInt("greenkey", greenScore[0]);
+                editor.putInt("greenkey", greenChoice[0]);
                 editor.apply();
 
-                greenScore2[0] = 2;
+                greenChoice2[0] = 2;
                 greenPrefs2[0] = getApplicationContext().getSharedPreferences(
                         "greenData2", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = greenPrefs2[0].edit();
                 //Storing Data using put method
 
-                editor2.putInt("greenkey2", greenScore2[0]);
+                editor2.putInt("greenkey2", greenChoice2[0]);
 
                 editor2.apply();
                 if (IronSource.isInterstitialReady()) {
@@ -162,24 +162,24 @@ public class WallLiveActivity extends Activity implements ImpressionDataListener
             }
             }
         });
-        Mlwppr1bg4.setOnClickListener(new View.OnClickListener() {
+        bgButton4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                greenScore[0] = 2;
+                greenChoice[0] = 2;
                 greenPrefs[0] = getApplicationContext().getSharedPreferences(
                         "greenData", MODE_PRIVATE);
                 SharedPreferences.Editor editor = greenPrefs[0].edit();
                 //Storing Data using put method
 
-                editor.putInt("greenkey", greenScore[0]);
+                editor.putInt("greenkey", greenChoice[0]);
                 editor.apply();
 
-                greenScore2[0] = 2;
+                greenChoice2[0] = 2;
                 greenPrefs2[0] = getApplicationContext().getSharedPreferences(
                         "greenData2", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = greenPrefs2[0].edit();
                 //Storing Data using put method
 
-                editor2.putInt("greenkey2", greenScore2[0]);
+                editor2.putInt("greenkey2", greenChoice2[0]);
 
                 editor2.apply();
                 if (IronSource.isInterstitialReady()) {

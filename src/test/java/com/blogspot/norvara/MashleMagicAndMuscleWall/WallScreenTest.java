@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/** The jobs of the wallpaper grid screens, Wall3Activity and Wall4Activity, each run on its own. */
+/** What the wallpaper grid screens, Wall3Activity and Wall4Activity, do; each screen runs on its own. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class WallScreenTest {
